@@ -1,0 +1,35 @@
+package com.valratro.realfish.client.render;
+
+import com.valratro.realfish.client.model.BigFishVisualModel;
+import com.valratro.realfish.entity.BasicFishVisualEntity;
+
+import net.minecraft.class_2960;
+import net.minecraft.class_4587;
+import net.minecraft.class_4604;
+import net.minecraft.class_5617;
+import net.minecraft.class_927;
+
+public class BasicFishVisualRenderer extends class_927<BasicFishVisualEntity, BigFishVisualModel<BasicFishVisualEntity>> {
+
+    private static final class_2960 TEXTURE = class_2960.method_60655("realfish", "textures/entity/swordfish_visual.png");
+
+    public BasicFishVisualRenderer(class_5617.class_5618 context) {
+        super(context, new BigFishVisualModel<>(context.method_32167(BigFishVisualModel.SWORDFISH_LAYER)), 0.65F);
+    }
+
+    @Override
+    public class_2960 method_3931(BasicFishVisualEntity entity) {
+        return TEXTURE;
+    }
+
+    @Override
+    protected void method_4042(BasicFishVisualEntity entity, class_4587 matrices, float amount) {
+        float finalScale = 1.2f * entity.getVisualScale();
+        matrices.method_22905(finalScale, finalScale, finalScale);
+    }
+
+    @Override
+    public boolean method_3933(BasicFishVisualEntity entity, class_4604 frustum, double x, double y, double z) {
+        return true;
+    }
+}
