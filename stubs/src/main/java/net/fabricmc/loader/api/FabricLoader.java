@@ -1,0 +1,16 @@
+// Stand-in for Fabric Loader's FabricLoader: the game and config directories.
+package net.fabricmc.loader.api;
+
+import java.nio.file.Path;
+
+import net.fabricmc.loader.impl.FabricLoaderImpl;
+
+public interface FabricLoader {
+    static FabricLoader getInstance() {
+        return FabricLoaderImpl.INSTANCE;
+    }
+
+    Path getGameDir();
+
+    Path getConfigDir();
+}

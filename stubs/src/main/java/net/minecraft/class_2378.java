@@ -1,0 +1,53 @@
+// Stand-in for Minecraft 1.20.1's Registry (intermediary class_2378): entries stored by identifier, in order.
+package net.minecraft;
+
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+public class class_2378<T> implements Iterable<T> {
+    private final String name;
+    private final Map<class_2960, T> byId = new LinkedHashMap<>();
+    private final Map<T, class_2960> ids = new LinkedHashMap<>();
+
+    public class_2378(String name) {
+        this.name = name;
+    }
+
+    // register: the entry is stored under the id and returned; an id is taken once
+    public static <V, T extends V> T method_10230(class_2378<V> registry, class_2960 id, T entry) {
+        if (registry.byId.containsKey(id)) {
+            throw new IllegalStateException("Duplicate id " + id + " in registry " + registry.name);
+        }
+        registry.byId.put(id, entry);
+        registry.ids.put(entry, id);
+        return entry;
+    }
+
+    // get: the entry, or null
+    public T method_10223(class_2960 id) {
+        return byId.get(id);
+    }
+
+    // getId: the entry's id, or null
+    public class_2960 method_10221(T entry) {
+        return ids.get(entry);
+    }
+
+    // getIds
+    public Set<class_2960> method_10235() {
+        return Collections.unmodifiableSet(byId.keySet());
+    }
+
+    // containsId
+    public boolean method_10250(class_2960 id) {
+        return byId.containsKey(id);
+    }
+
+    @Override
+    public Iterator<T> iterator() {
+        return Collections.unmodifiableCollection(byId.values()).iterator();
+    }
+}
