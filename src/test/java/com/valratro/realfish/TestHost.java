@@ -1,11 +1,16 @@
 package com.valratro.realfish;
 
+import com.valratro.realfish.mixin.FishingBobberEntityAccessor;
+
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import net.minecraft.class_1297;
+import net.minecraft.class_1799;
+import net.minecraft.class_3222;
 import net.minecraft.client.main.Main;
 
 // Starts the stand-in host with the mod once per test run, in a temporary game directory, and keeps what it prints.
@@ -21,8 +26,80 @@ final class TestHost {
         if (host == null) {
             gameDir = Files.createTempDirectory("realfish-test");
             host = Main.start(gameDir, 42L, new PrintStream(OUTPUT, true, StandardCharsets.UTF_8));
+            host.perform("tick 25");
         }
         return host;
+    }
+
+    // The player as a test wants it: no fight, no hook out, an empty inventory, the first slot selected.
+    static Main fresh() throws Exception {
+        Main game = get();
+        class_3222 player = game.player();
+        FishingFightManager.handleCatchReviewAction(player, "capture");
+        FishingFightManager.remove(player);
+        game.client().method_1507(null);
+        for (class_1297 entity : game.server().method_30002().entities()) {
+            if (entity != player) {
+                entity.method_31472();
+            }
+        }
+        if (player.field_7513 != null) {
+            player.field_7513.method_31472();
+        }
+        java.util.Arrays.fill(player.method_31548().field_7547, class_1799.field_8037);
+        player.method_31548().field_7544[0] = class_1799.field_8037;
+        player.method_31548().field_7545 = 0;
+        game.perform("tick");
+        takeOutput();
+        return game;
+    }
+
+    // Forgets the player's catches and milestones.
+    static FishStatsState.PlayerStats clearStats(Main game) {
+        FishStatsState.PlayerStats stats = FishStatsState.get(game.server()).getPlayerStats(game.player().method_5667());
+        stats.counts.clear();
+        stats.topCatches.clear();
+        stats.speciesBest.clear();
+        stats.starCount = 0;
+        stats.blueCrownCount = 0;
+        stats.fishermanRewardGranted = false;
+        stats.firstRareRewardGranted = false;
+        stats.firstSnakeheadRewardGranted = false;
+        stats.firstBreakRewardGranted = false;
+        stats.originalBigFiveRewardGranted = false;
+        stats.firstSaltwaterRewardGranted = false;
+        return stats;
+    }
+
+    // Closes the review screen left from a catch (Esc), casts, waits for the bite and hooks the fish: the fight is on.
+    static FishingFightState hook(Main game) {
+        class_3222 player = game.player();
+        game.client().method_1507(null);
+        game.useItem();
+        for (int i = 0; i < 1000 && !((FishingBobberEntityAccessor) player.field_7513).realfish$hasCaughtFish(); i++) {
+            game.tick();
+        }
+        game.useItem();
+        return FishingFightManager.get(player);
+    }
+
+    // Holds the use key until the fight ends, one way or the other.
+    static void reelIn(Main game) {
+        for (int i = 0; i < 300 && FishingFightManager.get(game.player()) != null; i++) {
+            game.holdUse(20);
+        }
+    }
+
+    // A stack put in the first empty hotbar slot, and held.
+    static class_1799 hold(Main game, class_1799 stack) {
+        class_1799[] slots = game.player().method_31548().field_7547;
+        int slot = 0;
+        while (!slots[slot].method_7960()) {
+            slot++;
+        }
+        slots[slot] = stack;
+        game.player().method_31548().field_7545 = slot;
+        return stack;
     }
 
     static Path gameDir() {
