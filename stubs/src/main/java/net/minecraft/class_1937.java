@@ -87,6 +87,10 @@ public abstract class class_1937 {
         placedBlocks.add(pos);
     }
 
+    public void removeBlock(class_2338 pos) {
+        placedBlocks.remove(pos);
+    }
+
     public boolean isSolid(class_2338 pos) {
         return placedBlocks.contains(pos) || pos.method_10260() < 0 && pos.method_10264() <= 63;
     }
