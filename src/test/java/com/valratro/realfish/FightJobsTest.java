@@ -10,8 +10,6 @@ import com.valratro.realfish.client.FishCatchReviewScreen;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
-import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
-import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
 import net.minecraft.class_1303;
 import net.minecraft.class_1536;
 import net.minecraft.class_1792;
@@ -19,7 +17,6 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
-import net.minecraft.class_2540;
 import net.minecraft.class_3222;
 import net.minecraft.client.main.Main;
 
@@ -27,28 +24,10 @@ import org.junit.jupiter.api.Test;
 
 // Fishing on the stand-in server, from the player's actions.
 class FightJobsTest {
-    private static int countOf(Main game, class_1792 item) {
-        return Arrays.stream(game.player().method_31548().field_7547).filter(s -> s.method_31574(item)).mapToInt(class_1799::method_7947).sum();
-    }
-
     private static class_1799 damagedRod(class_1792 rod, int damage) {
         class_1799 stack = new class_1799(rod);
         stack.method_7974(damage);
         return stack;
-    }
-
-    private static FishingFightState catchFish(Main game, String command) {
-        game.perform(command);
-        FishingFightState state = TestHost.hook(game);
-        TestHost.reelIn(game);
-        return state;
-    }
-
-    private static void sendReviewAction(Main game, String action) {
-        class_2540 buf = PacketByteBufs.create();
-        FishingFightNetworking.writeCatchReviewAction(buf, action);
-        ClientPlayNetworking.send(FishingFightNetworking.CATCH_REVIEW_ACTION_ID, buf);
-        game.tick();
     }
 
     @Test
@@ -57,7 +36,7 @@ class FightJobsTest {
         FishStatsState.PlayerStats stats = TestHost.clearStats(game);
         class_1799 rod = TestHost.hold(game, new class_1799(class_1802.field_8378));
 
-        FishingFightState state = catchFish(game, "/realfish set fish Cod");
+        FishingFightState state = TestHost.catchFish(game, "/realfish set fish Cod");
 
         assertEquals("Cod", state.fishTypeName);
         assertTrue(TestHost.takeOutput().contains("[Chat] Steve 鳕鱼 "));
@@ -95,18 +74,18 @@ class FightJobsTest {
         Main game = TestHost.fresh();
         TestHost.clearStats(game);
         class_1799 rod = TestHost.hold(game, damagedRod(class_1802.field_8378, 61));
-        catchFish(game, "/realfish set fish Cod");
+        TestHost.catchFish(game, "/realfish set fish Cod");
 
         String out = TestHost.takeOutput();
         assertTrue(rod.method_7960());
         assertTrue(out.contains("[Sound] minecraft:entity.item.break"));
         assertTrue(out.contains("[Title] 它就这么断了？"));
-        assertEquals(3, countOf(game, class_1802.field_8675));
+        assertEquals(3, TestHost.countOf(game, class_1802.field_8675));
 
         TestHost.hold(game, damagedRod(class_1802.field_8378, 61));
-        catchFish(game, "/realfish set fish Cod");
+        TestHost.catchFish(game, "/realfish set fish Cod");
         assertFalse(TestHost.takeOutput().contains("它就这么断了？"));
-        assertEquals(3, countOf(game, class_1802.field_8675));
+        assertEquals(3, TestHost.countOf(game, class_1802.field_8675));
     }
 
     @Test
@@ -142,22 +121,22 @@ class FightJobsTest {
         TestHost.clearStats(game);
         TestHost.hold(game, new class_1799(class_1802.field_8378));
         game.perform("/realfish set next fish star");
-        FishingFightState star = catchFish(game, "/realfish set fish Salmon");
+        FishingFightState star = TestHost.catchFish(game, "/realfish set fish Salmon");
 
         assertEquals("Salmon", star.fishTypeName);
         assertTrue(star.starred);
         String out = TestHost.takeOutput();
         assertTrue(out.contains("[Sound] realfish:star_up"));
         assertTrue(out.contains("[Title] LETS GOOOOOOOOOOOOO"));
-        assertEquals(1, countOf(game, ModItems.GOLD_ROD));
+        assertEquals(1, TestHost.countOf(game, ModItems.GOLD_ROD));
 
         game.perform("/realfish set next fish blue");
-        FishingFightState blue = catchFish(game, "/realfish set fish Cod");
+        FishingFightState blue = TestHost.catchFish(game, "/realfish set fish Cod");
         assertTrue(blue.blueCrown);
         out = TestHost.takeOutput();
         assertTrue(out.contains("[Sound] realfish:blue_up"));
         assertFalse(out.contains("LETS GO"));
-        assertEquals(1, countOf(game, ModItems.GOLD_ROD));
+        assertEquals(1, TestHost.countOf(game, ModItems.GOLD_ROD));
     }
 
     @Test
@@ -165,26 +144,26 @@ class FightJobsTest {
         Main game = TestHost.fresh();
         TestHost.hold(game, new class_1799(ModItems.IRON_ROD));
         game.perform("/realfish set next fish star");
-        FishingFightState snakehead = catchFish(game, "/realfish set fish Snakehead");
-        sendReviewAction(game, "capture");
+        FishingFightState snakehead = TestHost.catchFish(game, "/realfish set fish Snakehead");
+        TestHost.sendReviewAction(game, "capture");
 
-        assertEquals(1, countOf(game, class_1802.field_8620));
+        assertEquals(1, TestHost.countOf(game, class_1802.field_8620));
         class_1799 specimen = Arrays.stream(game.player().method_31548().field_7547).filter(s -> s.method_31574(ModItems.SPECIMEN)).findFirst().orElseThrow();
         assertEquals("Snakehead", specimen.method_7969().method_10558("RealFishType"));
         assertTrue(specimen.method_7969().method_10577("RealFishStarred"));
         assertEquals(snakehead.fishSize, specimen.method_7969().method_10583("RealFishWeightKg"));
         assertTrue(specimen.method_7964().getString().startsWith("星级 黑鱼 "));
 
-        FishingFightState cod = catchFish(game, "/realfish set fish Cod");
+        FishingFightState cod = TestHost.catchFish(game, "/realfish set fish Cod");
         TestHost.takeOutput();
-        sendReviewAction(game, "release");
+        TestHost.sendReviewAction(game, "release");
         int xp = Math.round(10.0F + (cod.fishSize - 0.1F) / (400.0F - 0.1F) * (12000.0F - 10.0F));
         assertTrue(TestHost.takeOutput().contains("[Action bar] 已释放，获得经验 " + xp));
         assertEquals(xp, game.server().method_30002().entities().stream().filter(e -> e instanceof class_1303)
                 .mapToInt(e -> ((class_1303) e).method_5919()).sum());
 
-        sendReviewAction(game, "capture");
-        assertEquals(1, countOf(game, class_1802.field_8620));
+        TestHost.sendReviewAction(game, "capture");
+        assertEquals(1, TestHost.countOf(game, class_1802.field_8620));
         assertEquals("", TestHost.takeOutput());
     }
 
@@ -226,15 +205,15 @@ class FightJobsTest {
         TestHost.hold(game, new class_1799(ModItems.NETHERITE_ROD));
         game.perform("enchant minecraft:power 5");
 
-        catchFish(game, "/realfish set fish Snakehead");
+        TestHost.catchFish(game, "/realfish set fish Snakehead");
         assertTrue(TestHost.takeOutput().contains("[Title] 线上的睡莲缠的比鱼还大"));
-        assertEquals(1, countOf(game, class_1802.field_17524));
+        assertEquals(1, TestHost.countOf(game, class_1802.field_17524));
 
         for (String big : new String[] {"Swordfish", "Shark", "Giant Trevally", "Stingray"}) {
             stats.recordCatch(player.method_5667(), big, 100.0F, false, false);
         }
-        catchFish(game, "/realfish set fish Dolphin");
-        assertEquals(1, countOf(game, class_1802.field_8603));
+        TestHost.catchFish(game, "/realfish set fish Dolphin");
+        assertEquals(1, TestHost.countOf(game, class_1802.field_8603));
         class_1799 boots = Arrays.stream(player.method_31548().field_7547).filter(s -> s.method_31574(class_1802.field_8370)).findFirst().orElseThrow();
         assertEquals("[{id:\"minecraft:unbreaking\",lvl:3s},{id:\"minecraft:protection\",lvl:4s}]", boots.method_7921().toString());
 
@@ -242,19 +221,19 @@ class FightJobsTest {
             stats.recordCatch(player.method_5667(), small, 1.0F, true, false);
         }
         game.perform("/realfish set next fish star");
-        catchFish(game, "/realfish set fish Pufferfish");
+        TestHost.catchFish(game, "/realfish set fish Pufferfish");
         assertTrue(TestHost.takeOutput().contains("[Action bar] 你现在是一个minecraft渔夫！"));
         class_1799 elytra = Arrays.stream(player.method_31548().field_7547).filter(s -> s.method_31574(class_1802.field_8833)).findFirst().orElseThrow();
         assertTrue(elytra.method_7969().method_10577("Unbreakable"));
 
-        catchFish(game, "/realfish set fish Snakehead");
-        catchFish(game, "/realfish set fish Dolphin");
+        TestHost.catchFish(game, "/realfish set fish Snakehead");
+        TestHost.catchFish(game, "/realfish set fish Dolphin");
         game.perform("/realfish set next fish star");
-        catchFish(game, "/realfish set fish Pufferfish");
-        assertEquals(1, countOf(game, class_1802.field_17524));
-        assertEquals(1, countOf(game, class_1802.field_8603));
-        assertEquals(1, countOf(game, class_1802.field_8370));
-        assertEquals(1, countOf(game, class_1802.field_8833));
+        TestHost.catchFish(game, "/realfish set fish Pufferfish");
+        assertEquals(1, TestHost.countOf(game, class_1802.field_17524));
+        assertEquals(1, TestHost.countOf(game, class_1802.field_8603));
+        assertEquals(1, TestHost.countOf(game, class_1802.field_8370));
+        assertEquals(1, TestHost.countOf(game, class_1802.field_8833));
     }
 
     @Test

@@ -7,9 +7,15 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
+
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
 
 import net.minecraft.class_1297;
+import net.minecraft.class_1792;
 import net.minecraft.class_1799;
+import net.minecraft.class_2540;
 import net.minecraft.class_3222;
 import net.minecraft.client.main.Main;
 
@@ -68,6 +74,7 @@ final class TestHost {
         stats.firstBreakRewardGranted = false;
         stats.originalBigFiveRewardGranted = false;
         stats.firstSaltwaterRewardGranted = false;
+        FishStatsState.get(game.server()).method_80();
         return stats;
     }
 
@@ -88,6 +95,25 @@ final class TestHost {
         for (int i = 0; i < 300 && FishingFightManager.get(game.player()) != null; i++) {
             game.holdUse(20);
         }
+    }
+
+    static FishingFightState catchFish(Main game, String command) {
+        game.perform(command);
+        FishingFightState state = hook(game);
+        reelIn(game);
+        return state;
+    }
+
+    // The review screen's action, sent as the screen sends it.
+    static void sendReviewAction(Main game, String action) {
+        class_2540 buf = PacketByteBufs.create();
+        FishingFightNetworking.writeCatchReviewAction(buf, action);
+        ClientPlayNetworking.send(FishingFightNetworking.CATCH_REVIEW_ACTION_ID, buf);
+        game.tick();
+    }
+
+    static int countOf(Main game, class_1792 item) {
+        return Arrays.stream(game.player().method_31548().field_7547).filter(s -> s.method_31574(item)).mapToInt(class_1799::method_7947).sum();
     }
 
     // A stack put in the first empty hotbar slot, and held.

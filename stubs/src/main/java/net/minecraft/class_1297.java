@@ -228,11 +228,6 @@ public abstract class class_1297 {
         return removed;
     }
 
-    // the removed flag is cleared when an entity joins a world again
-    void setRemovedForRespawn(boolean value) {
-        removed = value;
-    }
-
     void setWorld(class_1937 world) {
         this.world = world;
     }

@@ -51,6 +51,11 @@ public abstract class class_1657 extends class_1309 {
         return item;
     }
 
+    // attack: a plain hit of one point
+    public void method_7324(class_1297 target) {
+        target.method_5643(new class_1282(this), 1.0F);
+    }
+
     // sendMessage(text, overlay): shown only on a server player's client
     public void method_7353(class_2561 message, boolean overlay) {
     }

@@ -9,11 +9,12 @@ import net.minecraft.server.MinecraftServer;
 public class class_3218 extends class_1937 {
     private final MinecraftServer server;
     private final class_3215 chunkManager = new class_3215();
-    private final class_26 persistentStateManager = new class_26();
+    private final class_26 persistentStateManager;
 
-    public class_3218(MinecraftServer server, long seed) {
+    public class_3218(MinecraftServer server, long seed, java.nio.file.Path directory) {
         super(false, seed);
         this.server = server;
+        this.persistentStateManager = new class_26(directory.resolve("data"));
     }
 
     // getServer

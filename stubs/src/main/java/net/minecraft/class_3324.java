@@ -24,6 +24,13 @@ public class class_3324 {
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(player.field_13987, ServerPlayNetworking.senderFor(player), server);
     }
 
+    // remove: the player leaves the world and Fabric's DISCONNECT fires
+    public void method_14611(class_3222 player) {
+        players.remove(player);
+        player.method_31472();
+        ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(player.field_13987, server);
+    }
+
     // getPlayerList
     public List<class_3222> method_14571() {
         return players;

@@ -8,8 +8,10 @@ import java.util.List;
 import java.util.Queue;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_2170;
 import net.minecraft.class_3218;
+import net.minecraft.class_3222;
 import net.minecraft.class_3324;
 
 public class MinecraftServer {
@@ -23,7 +25,7 @@ public class MinecraftServer {
 
     public MinecraftServer(long seed) {
         running = this;
-        this.overworld = new class_3218(this, seed);
+        this.overworld = new class_3218(this, seed, FabricLoader.getInstance().getGameDir().resolve("world"));
         this.commandManager = new class_2170(class_2170.class_5364.field_25421, new net.minecraft.class_7157());
     }
 
@@ -59,6 +61,17 @@ public class MinecraftServer {
     // execute: runs on the server's next tick
     public void execute(Runnable task) {
         tasks.add(task);
+    }
+
+    // stop: the players leave, then the world's dirty states are saved
+    public void method_3747() {
+        for (class_3222 player : List.copyOf(playerManager.method_14571())) {
+            playerManager.method_14611(player);
+        }
+        overworld.method_17983().method_125();
+        if (running == this) {
+            running = null;
+        }
     }
 
     public void tick() {

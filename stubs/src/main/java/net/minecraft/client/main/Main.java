@@ -12,8 +12,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.UUID;
 
+import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
 import net.fabricmc.loader.impl.FabricLoaderImpl;
 import net.minecraft.class_1268;
+import net.minecraft.class_1269;
 import net.minecraft.class_1271;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
@@ -22,6 +24,7 @@ import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1836;
+import net.minecraft.class_1838;
 import net.minecraft.class_1887;
 import net.minecraft.class_1893;
 import net.minecraft.class_1959;
@@ -34,6 +37,7 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3244;
 import net.minecraft.class_3417;
+import net.minecraft.class_3966;
 import net.minecraft.class_5135;
 import net.minecraft.class_5905;
 import net.minecraft.class_638;
@@ -110,6 +114,18 @@ public final class Main {
         client.field_1687 = new class_638(seed);
         client.field_1724 = new class_746(client.field_1687, profile);
         server.method_3760().method_14570(player);
+    }
+
+    // The server stops and saves, then starts again on the same game directory and the player joins again.
+    // The player's inventory comes back with the player, as the game keeps it in the player's saved data.
+    public void restart() {
+        client.method_1507(null);
+        server.method_3747();
+        class_1661 inventory = player.method_31548();
+        openWorld();
+        System.arraycopy(inventory.field_7547, 0, player.method_31548().field_7547, 0, inventory.field_7547.length);
+        player.method_31548().field_7544[0] = inventory.field_7544[0];
+        player.method_31548().field_7545 = inventory.field_7545;
     }
 
     public MinecraftServer server() {
@@ -208,13 +224,6 @@ public final class Main {
                         out.println("  " + text.getString());
                     }
                 }
-                case "use" -> {
-                    if (words.length == 1) {
-                        useItem();
-                    } else {
-                        holdUse(Integer.parseInt(words[1]));
-                    }
-                }
                 case "enchant" -> {
                     class_1887 enchantment = class_7923.field_41176.method_10223(new class_2960(words[1]));
                     class_1799 held = player.method_6047();
@@ -227,12 +236,35 @@ public final class Main {
                 case "biome" -> server.method_30002().setBiome("ocean".equals(words[1]) ? class_1959.field_9423 : class_1959.field_9438);
                 case "time" -> server.method_30002().method_29959(Long.parseLong(words[1]));
                 case "block" -> server.method_30002().placeBlock(new class_2338(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3])));
+                case "restart" -> restart();
+                case "use" -> {
+                    if (words.length == 4) {
+                        class_2338 pos = new class_2338(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]));
+                        player.method_6047().method_7909().method_7884(new class_1838(player, class_1268.field_5808, pos));
+                    } else if (words.length == 1) {
+                        useItem();
+                    } else {
+                        holdUse(Integer.parseInt(words[1]));
+                    }
+                }
+                case "attack" -> {
+                    class_1297 target = server.method_30002().method_8469(Integer.parseInt(words[1]));
+                    if (target == null) {
+                        out.println("No entity " + words[1]);
+                    } else if (AttackEntityCallback.EVENT.invoker().interact(player, player.method_37908(), class_1268.field_5808, target, new class_3966(target)) == class_1269.field_5811) {
+                        player.method_7324(target);
+                    }
+                }
                 case "entities" -> {
                     for (class_1297 entity : server.method_30002().entities()) {
                         out.println("  " + entity);
                     }
                 }
-                default -> out.println("Unknown action: " + words[0]);
+                default -> {
+                    if (!ClientActions.perform(this, words, out)) {
+                        out.println("Unknown action: " + words[0]);
+                    }
+                }
             }
         } catch (RuntimeException e) {
             out.println("Can't do that: " + e);
