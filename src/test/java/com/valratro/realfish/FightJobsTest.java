@@ -99,19 +99,22 @@ class FightJobsTest {
             class_243 eye = game.player().method_33571();
             class_2338 rock = class_2338.method_49638(bobber.method_19538().method_1019(bobber.method_19538().method_1020(eye).method_1029().method_1021(0.6)));
             game.server().method_30002().placeBlock(rock);
-            int wear = "Cod".equals(fish) ? 2 : 3;
-            int worn = 0;
-            for (int i = 0; i < 40; i++) {
-                int before = rod.method_7919();
-                game.holdUse(1);
-                if (rod.method_7919() != before) {
-                    assertEquals(wear, rod.method_7919() - before, fish);
-                    assertEquals(0, game.server().method_30002().method_8510() % 2);
-                    worn++;
+            try {
+                int wear = "Cod".equals(fish) ? 2 : 3;
+                int worn = 0;
+                for (int i = 0; i < 40; i++) {
+                    int before = rod.method_7919();
+                    game.holdUse(1);
+                    if (rod.method_7919() != before) {
+                        assertEquals(wear, rod.method_7919() - before, fish);
+                        assertEquals(0, game.server().method_30002().method_8510() % 2);
+                        worn++;
+                    }
                 }
+                assertTrue(worn >= 3, fish + " wore the rod " + worn + " times");
+            } finally {
+                game.server().method_30002().removeBlock(rock);
             }
-            assertTrue(worn >= 3, fish + " wore the rod " + worn + " times");
-            game.server().method_30002().removeBlock(rock);
         }
     }
 

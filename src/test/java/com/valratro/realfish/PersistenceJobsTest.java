@@ -45,9 +45,10 @@ class PersistenceJobsTest {
 
         assertNotSame(before, FishStatsState.get(game.server()));
         assertEquals(1, FishStatsState.get(game.server()).getPlayerStats(game.player().method_5667()).counts.get("Cod"));
-        FishingStatsPayload payload = ClientStatsHolder.getPayload();
-        assertEquals(1, payload.counts.get("Cod"));
-        assertFalse(payload.counts.containsKey("Mystery"));
+        assertFalse(ClientStatsHolder.getPayload().counts.containsKey("Mystery"));
+        game.perform("key H");
+        game.perform("tick 2");
+        assertTrue(game.client().renderFrame(0, 0, 1.0F).getDrawnTexts().stream().anyMatch(t -> t.text().equals("Cod: 1")));
     }
 
     @Test

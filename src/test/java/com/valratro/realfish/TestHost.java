@@ -55,6 +55,7 @@ final class TestHost {
         java.util.Arrays.fill(player.method_31548().field_7547, class_1799.field_8037);
         player.method_31548().field_7544[0] = class_1799.field_8037;
         player.method_31548().field_7545 = 0;
+        game.server().method_30002().field_9229.method_43052(42L);
         game.perform("tick");
         takeOutput();
         return game;

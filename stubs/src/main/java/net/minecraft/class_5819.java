@@ -20,6 +20,11 @@ public interface class_5819 {
             public double method_43058() {
                 return random.nextDouble();
             }
+
+            @Override
+            public void method_43052(long seed) {
+                random.setSeed(seed);
+            }
         };
     }
 
@@ -31,4 +36,7 @@ public interface class_5819 {
 
     // nextDouble
     double method_43058();
+
+    // setSeed
+    void method_43052(long seed);
 }

@@ -55,7 +55,9 @@ final class ClientActions {
                 }
                 out.println("Screenshot " + words[1] + ", texts drawn:");
                 for (class_332.DrawnText text : frame.getDrawnTexts()) {
-                    out.printf("  %s (at %d,%d #%06X)%n", text.text(), text.x(), text.y(), text.color());
+                    if (!text.text().isBlank()) {
+                        out.printf("  %s (at %d,%d #%06X)%n", text.text(), text.x(), text.y(), text.color());
+                    }
                 }
             }
             case "status" -> {

@@ -85,6 +85,7 @@ public final class Main {
         loader.discoverMods();
         loader.invokeEntrypoints("main");
         host.client = new class_310();
+        host.client.screenLog = out::println;
         loader.invokeEntrypoints("client");
         host.client.method_1561().buildRenderers();
         host.openWorld();
