@@ -11,27 +11,6 @@ public class class_1041 {
         this.framebufferHeight = framebufferHeight;
     }
 
-    public int getFramebufferWidth() {
-        return framebufferWidth;
-    }
-
-    public int getFramebufferHeight() {
-        return framebufferHeight;
-    }
-
-    public void setFramebufferSize(int width, int height) {
-        this.framebufferWidth = width;
-        this.framebufferHeight = height;
-    }
-
-    public double getScaleFactor() {
-        return scaleFactor;
-    }
-
-    public void setScaleFactor(double scaleFactor) {
-        this.scaleFactor = scaleFactor;
-    }
-
     // getScaledWidth
     public int method_4486() {
         return (int) Math.ceil(framebufferWidth / scaleFactor);

@@ -20,11 +20,6 @@ public class class_1271<T> {
         return new class_1271<>(class_1269.field_5811, value);
     }
 
-    // getResult
-    public class_1269 method_5467() {
-        return result;
-    }
-
     // getValue
     public T method_5466() {
         return value;

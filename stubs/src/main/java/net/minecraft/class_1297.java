@@ -295,11 +295,6 @@ public abstract class class_1297 {
         this.customNameVisible = visible;
     }
 
-    // getPose, setPose
-    public class_4050 method_18376() {
-        return pose;
-    }
-
     public void method_18380(class_4050 pose) {
         this.pose = pose;
     }
@@ -307,10 +302,6 @@ public abstract class class_1297 {
     // getMaxAir, getAir, setAir
     public int method_5748() {
         return 300;
-    }
-
-    public int method_5669() {
-        return air;
     }
 
     public void method_5855(int air) {

@@ -33,11 +33,6 @@ public class class_1299<T extends class_1297> {
         return factory == null ? null : factory.create(this, world);
     }
 
-    // getSpawnGroup
-    public class_1311 method_5891() {
-        return spawnGroup;
-    }
-
     // getDimensions
     public class_4048 method_18386() {
         return dimensions;

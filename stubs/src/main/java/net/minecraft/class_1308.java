@@ -6,7 +6,6 @@ public abstract class class_1308 extends class_1309 {
     protected int field_6194;
     protected class_1335 field_6207;
     private boolean aiDisabled;
-    private boolean persistent;
     private class_1799 mainHand = class_1799.field_8037;
     private class_1799 offHand = class_1799.field_8037;
 
@@ -28,14 +27,8 @@ public abstract class class_1308 extends class_1309 {
     protected void method_5959() {
     }
 
-    // setPersistent
+    // setPersistent: nothing despawns here
     public void method_5971() {
-        this.persistent = true;
-    }
-
-    // isPersistent
-    public boolean method_17326() {
-        return persistent;
     }
 
     // canImmediatelyDespawn

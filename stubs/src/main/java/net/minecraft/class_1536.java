@@ -24,11 +24,6 @@ public class class_1536 extends class_1297 {
         method_5808(landing.field_1352, y, landing.field_1350, thrower.method_36454(), thrower.method_36455());
     }
 
-    // getPlayerOwner
-    public class_1657 method_6947() {
-        return owner;
-    }
-
     @Override
     public void method_5773() {
         super.method_5773();

@@ -10,11 +10,6 @@ public class class_1542 extends class_1297 {
         method_5814(x, y, z);
     }
 
-    // getStack
-    public class_1799 method_6983() {
-        return stack;
-    }
-
     @Override
     public String toString() {
         return super.toString() + " (" + stack + ")";

@@ -2,14 +2,7 @@
 package net.minecraft;
 
 public class class_1703 {
-    private int revision;
-
-    // sendContentUpdates: the client would see the inventory anew
+    // sendContentUpdates: nothing to send, the client's inventory follows the server's each tick (class_310)
     public void method_7623() {
-        revision++;
-    }
-
-    public int getRevision() {
-        return revision;
     }
 }

@@ -17,16 +17,6 @@ public class class_1761 {
         this.entryCollector = entryCollector;
     }
 
-    // getDisplayName
-    public class_2561 method_7737() {
-        return displayName;
-    }
-
-    // getIcon
-    public class_1799 method_7747() {
-        return icon.get();
-    }
-
     // getDisplayStacks: the items the collector adds, collected anew
     public List<class_1799> method_47313() {
         List<class_1799> stacks = new ArrayList<>();

@@ -29,11 +29,6 @@ public class class_1792 {
         return maxDamage > 0;
     }
 
-    // isFireproof
-    public boolean method_24358() {
-        return fireproof;
-    }
-
     // isEnchantable: single, damageable items
     public boolean method_7870(class_1799 stack) {
         return method_7882() == 1 && method_7846();

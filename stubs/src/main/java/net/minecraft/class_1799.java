@@ -75,11 +75,6 @@ public final class class_1799 {
         return nbt;
     }
 
-    // setNbt
-    public void method_7980(class_2487 nbt) {
-        this.nbt = nbt;
-    }
-
     // getMaxDamage
     public int method_7936() {
         return method_7909().method_7841();

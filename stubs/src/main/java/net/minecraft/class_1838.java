@@ -26,9 +26,4 @@ public class class_1838 {
     public class_2338 method_8037() {
         return blockPos;
     }
-
-    // getPlayer
-    public class_1657 method_8036() {
-        return player;
-    }
 }

@@ -17,11 +17,6 @@ public class class_1887 {
         return target.test(stack.method_7909());
     }
 
-    // getMaxLevel
-    public int method_8183() {
-        return maxLevel;
-    }
-
     @Override
     public String toString() {
         return String.valueOf(class_7923.field_41176.method_10221(this));

@@ -15,11 +15,6 @@ public class class_2168 {
         this.entity = entity;
     }
 
-    // getServer
-    public MinecraftServer method_9211() {
-        return server;
-    }
-
     // getPlayerOrThrow
     public class_3222 method_9207() throws CommandSyntaxException {
         if (entity instanceof class_3222 player) {

@@ -5,7 +5,6 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class class_2378<T> implements Iterable<T> {
     private final String name;
@@ -34,16 +33,6 @@ public class class_2378<T> implements Iterable<T> {
     // getId: the entry's id, or null
     public class_2960 method_10221(T entry) {
         return ids.get(entry);
-    }
-
-    // getIds
-    public Set<class_2960> method_10235() {
-        return Collections.unmodifiableSet(byId.keySet());
-    }
-
-    // containsId
-    public boolean method_10250(class_2960 id) {
-        return byId.containsKey(id);
     }
 
     @Override

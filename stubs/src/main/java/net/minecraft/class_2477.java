@@ -67,9 +67,4 @@ public class class_2477 {
     public String method_4679(String key) {
         return translations.getOrDefault(key, key);
     }
-
-    // hasTranslation
-    public boolean method_4678(String key) {
-        return translations.containsKey(key);
-    }
 }

@@ -35,11 +35,6 @@ public class class_2487 implements class_2520 {
         return entries.get(key);
     }
 
-    // remove
-    public void method_10551(String key) {
-        entries.remove(key);
-    }
-
     // put
     public class_2520 method_10566(String key, class_2520 value) {
         return entries.put(key, value);
@@ -110,11 +105,6 @@ public class class_2487 implements class_2520 {
             return list;
         }
         return new class_2499();
-    }
-
-    // isEmpty
-    public boolean method_33133() {
-        return entries.isEmpty();
     }
 
     @Override

@@ -2,7 +2,6 @@
 package net.minecraft;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class class_304 {
@@ -12,7 +11,6 @@ public class class_304 {
     private final class_3675.class_307 type;
     private final int code;
     private final String category;
-    private boolean pressed;
     private int timesPressed;
 
     public class_304(String translationKey, class_3675.class_307 type, int code, String category) {
@@ -32,30 +30,9 @@ public class class_304 {
         }
     }
 
-    // The host's key state: every binding bound to this key is held down or let go.
-    public static void setKeyPressed(class_3675.class_307 type, int code, boolean pressed) {
-        for (class_304 binding : ALL) {
-            if (binding.type == type && binding.code == code) {
-                binding.setPressed(pressed);
-            }
-        }
-    }
-
-    public static List<class_304> all() {
-        return Collections.unmodifiableList(ALL);
-    }
-
     // Counts one press, to be taken by wasPressed.
     public void press() {
         timesPressed++;
-    }
-
-    public void setPressed(boolean pressed) {
-        this.pressed = pressed;
-    }
-
-    public boolean isPressed() {
-        return pressed;
     }
 
     // wasPressed: takes one counted press, if any.
@@ -71,16 +48,8 @@ public class class_304 {
         return translationKey;
     }
 
-    public class_3675.class_307 getType() {
-        return type;
-    }
-
     public int getCode() {
         return code;
-    }
-
-    public String getCategory() {
-        return category;
     }
 
     @Override

@@ -23,10 +23,6 @@ public class class_3244 {
         listener.accept(packet);
     }
 
-    public List<class_2596> sentPackets() {
-        return sent;
-    }
-
     public void setListener(Consumer<class_2596> listener) {
         this.listener = listener;
     }

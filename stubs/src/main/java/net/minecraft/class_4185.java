@@ -30,14 +30,6 @@ public class class_4185 implements class_364, class_4068 {
         return message;
     }
 
-    public int getX() {
-        return x;
-    }
-
-    public int getY() {
-        return y;
-    }
-
     public int getWidth() {
         return width;
     }

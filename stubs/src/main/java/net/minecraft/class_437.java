@@ -2,7 +2,6 @@
 package net.minecraft;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class class_437 implements class_364, class_4068 {
@@ -73,11 +72,6 @@ public class class_437 implements class_364, class_4068 {
         this.drawables.add(child);
         this.children.add(child);
         return child;
-    }
-
-    // children
-    public List<class_364> method_25396() {
-        return Collections.unmodifiableList(children);
     }
 
     // The buttons among the children, in the order they were added.

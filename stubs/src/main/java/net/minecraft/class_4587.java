@@ -43,9 +43,4 @@ public class class_4587 {
     public Matrix4f getTopMatrix() {
         return stack.peek();
     }
-
-    // isEmpty: only the base matrix is left.
-    public boolean method_22911() {
-        return stack.size() == 1;
-    }
 }

@@ -21,11 +21,6 @@ public class class_5132 {
         return value;
     }
 
-    // has
-    public boolean method_27310(class_1320 attribute) {
-        return baseValues.containsKey(attribute);
-    }
-
     public Map<class_1320, Double> values() {
         return baseValues;
     }

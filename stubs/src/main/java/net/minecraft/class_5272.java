@@ -2,7 +2,6 @@
 // of each item, by id.
 package net.minecraft;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -19,10 +18,5 @@ public class class_5272 {
     public static class_6395 get(class_1792 item, class_2960 id) {
         Map<class_2960, class_6395> providers = ITEM_SPECIFIC.get(item);
         return providers == null ? null : providers.get(id);
-    }
-
-    public static Map<class_2960, class_6395> getAll(class_1792 item) {
-        Map<class_2960, class_6395> providers = ITEM_SPECIFIC.get(item);
-        return providers == null ? Map.of() : Collections.unmodifiableMap(providers);
     }
 }

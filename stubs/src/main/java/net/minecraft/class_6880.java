@@ -12,11 +12,6 @@ public class class_6880<T> {
         this.tags = tags;
     }
 
-    // value
-    public T comp_349() {
-        return value;
-    }
-
     // isIn
     public boolean method_40220(class_6862<T> tag) {
         return tags.contains(tag);

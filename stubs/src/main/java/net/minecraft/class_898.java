@@ -47,10 +47,6 @@ public class class_898 {
         return Collections.unmodifiableMap(renderers);
     }
 
-    public class_897<?> getRenderer(class_1299<?> type) {
-        return renderers.get(type);
-    }
-
     // getRenderer: the one of the entity's type, or null when none is registered.
     @SuppressWarnings("unchecked")
     public <T extends class_1297> class_897<? super T> method_3953(T entity) {
@@ -62,17 +58,9 @@ public class class_898 {
         this.rotation = rotation;
     }
 
-    public Quaternionf getRotation() {
-        return rotation;
-    }
-
     // setRenderShadows
     public void method_3948(boolean renderShadows) {
         this.renderShadows = renderShadows;
-    }
-
-    public boolean shouldRenderShadows() {
-        return renderShadows;
     }
 
     // render: the entity at (x, y, z) relative to the matrices, through its type's renderer, then its shadow.

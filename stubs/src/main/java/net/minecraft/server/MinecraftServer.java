@@ -53,11 +53,6 @@ public class MinecraftServer {
         return commandManager;
     }
 
-    // getTicks
-    public int method_3780() {
-        return ticks;
-    }
-
     // execute: runs on the server's next tick
     public void execute(Runnable task) {
         tasks.add(task);

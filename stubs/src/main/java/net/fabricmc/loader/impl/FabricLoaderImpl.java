@@ -64,10 +64,6 @@ public final class FabricLoaderImpl implements FabricLoader {
         return Collections.unmodifiableList(mods);
     }
 
-    public List<JsonObject> getMods() {
-        return Collections.unmodifiableList(mods);
-    }
-
     // Calls the entrypoints of one kind ("main" or "client") of every mod, in discovery order.
     public void invokeEntrypoints(String key) throws ReflectiveOperationException {
         for (JsonObject mod : mods) {

@@ -22,10 +22,6 @@ public final class ServerPlayNetworking {
         return RECEIVERS.putIfAbsent(channel, handler) == null;
     }
 
-    public static Map<class_2960, PlayChannelHandler> getReceivers() {
-        return RECEIVERS;
-    }
-
     public static void send(class_3222 player, class_2960 channel, class_2540 buf) {
         ClientPlayNetworking.receive(channel, buf.copy());
     }
