@@ -16,10 +16,6 @@ public class CallbackInfo {
         return this.name;
     }
 
-    public boolean isCancellable() {
-        return this.cancellable;
-    }
-
     public boolean isCancelled() {
         return this.cancelled;
     }
