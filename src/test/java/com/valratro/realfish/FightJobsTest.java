@@ -7,8 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.valratro.realfish.client.FishCatchReviewScreen;
 
-import java.lang.reflect.Field;
-import java.util.Arrays;
 
 import net.minecraft.class_1303;
 import net.minecraft.class_1536;
@@ -42,10 +40,8 @@ class FightJobsTest {
         assertTrue(TestHost.takeOutput().contains("[Chat] Steve 鳕鱼 "));
         assertEquals(1, stats.counts.get("Cod"));
         assertEquals(1, rod.method_7919());
-        FishCatchReviewScreen screen = (FishCatchReviewScreen) game.client().field_1755;
-        Field dataField = FishCatchReviewScreen.class.getDeclaredField("data");
-        dataField.setAccessible(true);
-        FishingFightNetworking.CatchReviewOpenData data = (FishingFightNetworking.CatchReviewOpenData) dataField.get(screen);
+        assertTrue(game.client().field_1755 instanceof FishCatchReviewScreen);
+        FishingFightNetworking.CatchReviewOpenData data = TestHost.reviewData(game);
         assertEquals("Cod", data.fishType);
         assertEquals(state.fishSize, data.weightKg);
         assertEquals("minecraft", data.sourceModId);
@@ -145,13 +141,10 @@ class FightJobsTest {
     @Test
     void theReviewActionKeepsOrReleasesThePendingCatch() throws Exception {
         Main game = TestHost.fresh();
-        TestHost.hold(game, new class_1799(ModItems.IRON_ROD));
-        game.perform("/realfish set next fish star");
-        FishingFightState snakehead = TestHost.catchFish(game, "/realfish set fish Snakehead");
-        TestHost.sendReviewAction(game, "capture");
+        FishingFightState snakehead = TestHost.keepStarredSnakehead(game);
 
         assertEquals(1, TestHost.countOf(game, class_1802.field_8620));
-        class_1799 specimen = Arrays.stream(game.player().method_31548().field_7547).filter(s -> s.method_31574(ModItems.SPECIMEN)).findFirst().orElseThrow();
+        class_1799 specimen = TestHost.stackOf(game, ModItems.SPECIMEN);
         assertEquals("Snakehead", specimen.method_7969().method_10558("RealFishType"));
         assertTrue(specimen.method_7969().method_10577("RealFishStarred"));
         assertEquals(snakehead.fishSize, specimen.method_7969().method_10583("RealFishWeightKg"));
@@ -217,7 +210,7 @@ class FightJobsTest {
         }
         TestHost.catchFish(game, "/realfish set fish Dolphin");
         assertEquals(1, TestHost.countOf(game, class_1802.field_8603));
-        class_1799 boots = Arrays.stream(player.method_31548().field_7547).filter(s -> s.method_31574(class_1802.field_8370)).findFirst().orElseThrow();
+        class_1799 boots = TestHost.stackOf(game, class_1802.field_8370);
         assertEquals("[{id:\"minecraft:unbreaking\",lvl:3s},{id:\"minecraft:protection\",lvl:4s}]", boots.method_7921().toString());
 
         for (String small : new String[] {"Cod", "Salmon", "Tropical Fish"}) {
@@ -226,7 +219,7 @@ class FightJobsTest {
         game.perform("/realfish set next fish star");
         TestHost.catchFish(game, "/realfish set fish Pufferfish");
         assertTrue(TestHost.takeOutput().contains("[Action bar] 你现在是一个minecraft渔夫！"));
-        class_1799 elytra = Arrays.stream(player.method_31548().field_7547).filter(s -> s.method_31574(class_1802.field_8833)).findFirst().orElseThrow();
+        class_1799 elytra = TestHost.stackOf(game, class_1802.field_8833);
         assertTrue(elytra.method_7969().method_10577("Unbreakable"));
 
         TestHost.catchFish(game, "/realfish set fish Snakehead");

@@ -3,16 +3,12 @@ package com.valratro.realfish;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.valratro.realfish.client.ClientStatsHolder;
-import com.valratro.realfish.client.FishCatchReviewScreen;
 
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Arrays;
 import java.util.List;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
@@ -24,7 +20,6 @@ import net.minecraft.class_1308;
 import net.minecraft.class_1309;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
-import net.minecraft.class_243;
 import net.minecraft.client.main.Main;
 
 import org.junit.jupiter.api.Test;
@@ -79,13 +74,9 @@ class PersistenceJobsTest {
     @Test
     void aSpecimenGoesOnDisplayFreezesAndComesBackWhenHit() throws Exception {
         Main game = TestHost.fresh();
-        TestHost.hold(game, new class_1799(ModItems.IRON_ROD));
-        game.perform("/realfish set next fish star");
-        TestHost.catchFish(game, "/realfish set fish Snakehead");
-        TestHost.sendReviewAction(game, "capture");
-        class_1799[] slots = game.player().method_31548().field_7547;
-        int slot = Arrays.asList(slots).indexOf(Arrays.stream(slots).filter(s -> s.method_31574(ModItems.SPECIMEN)).findFirst().orElseThrow());
-        class_1799 specimen = slots[slot];
+        TestHost.keepStarredSnakehead(game);
+        int slot = TestHost.slotOf(game, ModItems.SPECIMEN);
+        class_1799 specimen = TestHost.stackOf(game, ModItems.SPECIMEN);
         String name = specimen.method_7969().method_10558("RealFishSpecimenName");
         game.perform("hold " + slot);
 
@@ -141,9 +132,7 @@ class PersistenceJobsTest {
             assertEquals("Pike", state.fishTypeName);
             assertEquals(120.0F * RealFishCompatConfig.computeStaminaMultiplier(pike, state.fishSize), state.maxFishStamina, 1.0E-3F);
             TestHost.reelIn(game);
-            Field data = FishCatchReviewScreen.class.getDeclaredField("data");
-            data.setAccessible(true);
-            assertEquals("examplemod", ((FishingFightNetworking.CatchReviewOpenData) data.get(game.client().field_1755)).sourceDisplayName);
+            assertEquals("examplemod", TestHost.reviewData(game).sourceDisplayName);
             ClientPlayNetworking.send(FishingFightNetworking.STATS_REQUEST_ID, PacketByteBufs.empty());
             game.perform("tick 2");
             assertTrue(ClientStatsHolder.getPayload().counts.containsKey("Pike"));

@@ -1,9 +1,11 @@
 package com.valratro.realfish;
 
+import com.valratro.realfish.client.FishCatchReviewScreen;
 import com.valratro.realfish.mixin.FishingBobberEntityAccessor;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -111,6 +113,37 @@ final class TestHost {
         FishingFightNetworking.writeCatchReviewAction(buf, action);
         ClientPlayNetworking.send(FishingFightNetworking.CATCH_REVIEW_ACTION_ID, buf);
         game.tick();
+    }
+
+    // Catches a starred snakehead on the iron rod and keeps it: an iron ingot and a specimen.
+    static FishingFightState keepStarredSnakehead(Main game) {
+        hold(game, new class_1799(ModItems.IRON_ROD));
+        game.perform("/realfish set next fish star");
+        FishingFightState state = catchFish(game, "/realfish set fish Snakehead");
+        sendReviewAction(game, "capture");
+        return state;
+    }
+
+    // The data the open review screen was opened with.
+    static FishingFightNetworking.CatchReviewOpenData reviewData(Main game) throws ReflectiveOperationException {
+        Field data = FishCatchReviewScreen.class.getDeclaredField("data");
+        data.setAccessible(true);
+        return (FishingFightNetworking.CatchReviewOpenData) data.get(game.client().field_1755);
+    }
+
+    // The inventory slot of the first stack of the item.
+    static int slotOf(Main game, class_1792 item) {
+        class_1799[] slots = game.player().method_31548().field_7547;
+        for (int slot = 0; slot < slots.length; slot++) {
+            if (slots[slot].method_31574(item)) {
+                return slot;
+            }
+        }
+        throw new AssertionError("no " + item + " in the inventory");
+    }
+
+    static class_1799 stackOf(Main game, class_1792 item) {
+        return game.player().method_31548().field_7547[slotOf(game, item)];
     }
 
     static int countOf(Main game, class_1792 item) {
