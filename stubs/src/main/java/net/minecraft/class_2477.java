@@ -14,6 +14,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.fabricmc.loader.impl.FabricLoaderImpl;
+
 public class class_2477 {
     private static class_2477 instance;
     private final Map<String, String> translations = new HashMap<>();
@@ -30,7 +32,7 @@ public class class_2477 {
     private void load() {
         try {
             ClassLoader loader = class_2477.class.getClassLoader();
-            for (String namespace : namespaces(loader)) {
+            for (String namespace : namespaces()) {
                 var urls = loader.getResources("assets/" + namespace + "/lang/en_us.json");
                 while (urls.hasMoreElements()) {
                     readFile(urls.nextElement());
@@ -41,15 +43,12 @@ public class class_2477 {
         }
     }
 
-    // The namespaces are those of the mods on the classpath (each fabric.mod.json's id) and minecraft.
-    private static Iterable<String> namespaces(ClassLoader loader) throws IOException {
+    // The namespaces are minecraft and the ids of the mods the loader found.
+    private static Iterable<String> namespaces() {
         java.util.Set<String> ids = new java.util.LinkedHashSet<>();
         ids.add("minecraft");
-        var mods = loader.getResources("fabric.mod.json");
-        while (mods.hasMoreElements()) {
-            try (Reader reader = new InputStreamReader(mods.nextElement().openStream(), StandardCharsets.UTF_8)) {
-                ids.add(JsonParser.parseReader(reader).getAsJsonObject().get("id").getAsString());
-            }
+        for (JsonObject mod : FabricLoaderImpl.INSTANCE.getMods()) {
+            ids.add(mod.get("id").getAsString());
         }
         return ids;
     }

@@ -61,6 +61,10 @@ public final class FabricLoaderImpl implements FabricLoader {
                 mods.add(JsonParser.parseReader(reader).getAsJsonObject());
             }
         }
+        return getMods();
+    }
+
+    public List<JsonObject> getMods() {
         return Collections.unmodifiableList(mods);
     }
 
