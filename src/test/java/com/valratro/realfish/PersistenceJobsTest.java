@@ -7,6 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.valratro.realfish.client.ClientStatsHolder;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -44,6 +48,56 @@ class PersistenceJobsTest {
         game.perform("key H");
         game.perform("tick 2");
         assertTrue(game.client().renderFrame(0, 0, 1.0F).getDrawnTexts().stream().anyMatch(t -> t.text().equals("Cod: 1")));
+    }
+
+    @Test
+    void quittingSavesTheCatchAndTheGiftForTheNextStart() throws Exception {
+        Path dir = Files.createTempDirectory("realfish-quit");
+        Process first = startHost(dir);
+        assertTrue(type(first, "tick 25").contains("[Chat] 我们去钓鱼吧"));
+        type(first, "/realfish set fish Salmon");
+        type(first, "use");
+        for (int i = 0; i < 100 && !type(first, "tick 5").contains("fishing_bobber.splash"); i++) {
+        }
+        type(first, "use");
+        for (int i = 0; i < 40 && !type(first, "use 100").contains("Screen: FishCatchReviewScreen"); i++) {
+        }
+        type(first, "click 捕获");
+        type(first, "quit");
+        assertEquals(0, first.waitFor());
+
+        Process second = startHost(dir);
+        String join = type(second, "tick 25");
+        type(second, "key H");
+        type(second, "tick 3");
+        String board = type(second, "screenshot " + dir.resolve("board.png"));
+        second.getOutputStream().close();
+        second.waitFor();
+        assertTrue(board.contains("Salmon: 1"), board);
+        assertFalse(join.contains("我们去钓鱼吧"), join);
+    }
+
+    // The host as its own program, as the README starts it, on a game directory.
+    private static Process startHost(Path dir) throws Exception {
+        String agent = Path.of(Main.class.getProtectionDomain().getCodeSource().getLocation().toURI()).toString();
+        return new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-javaagent:" + agent,
+                "-cp", System.getProperty("java.class.path"), Main.class.getName(), "--gameDir", dir.toString(), "--seed", "42")
+                .redirectErrorStream(true).start();
+    }
+
+    // Types an action and a status after it; gives all the host printed up to the status's last line, after
+    // which the host prints nothing until the next line comes, so no reader keeps what the next call needs.
+    private static String type(Process host, String action) throws Exception {
+        PrintStream in = new PrintStream(host.getOutputStream(), true, StandardCharsets.UTF_8);
+        in.println(action);
+        in.println("status");
+        BufferedReader out = new BufferedReader(new InputStreamReader(host.getInputStream(), StandardCharsets.UTF_8));
+        StringBuilder text = new StringBuilder();
+        String line;
+        while ((line = out.readLine()) != null && !line.startsWith("Sneaking:")) {
+            text.append(line).append('\n');
+        }
+        return text.toString();
     }
 
     @Test

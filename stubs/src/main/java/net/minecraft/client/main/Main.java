@@ -74,6 +74,7 @@ public final class Main {
         String line;
         while ((line = in.readLine()) != null && !host.perform(line.trim())) {
         }
+        host.stop();
     }
 
     // The launch: the loader finds the mods and calls their entrypoints, the client starts, then a world opens.
@@ -117,11 +118,16 @@ public final class Main {
         server.method_3760().method_14570(player);
     }
 
+    // Leaving the world: the screen closes and the integrated server stops, which writes the saved states.
+    public void stop() {
+        client.method_1507(null);
+        server.method_3747();
+    }
+
     // The server stops and saves, then starts again on the same game directory and the player joins again.
     // The player's inventory comes back with the player, as the game keeps it in the player's saved data.
     public void restart() {
-        client.method_1507(null);
-        server.method_3747();
+        stop();
         class_1661 inventory = player.method_31548();
         openWorld();
         System.arraycopy(inventory.field_7547, 0, player.method_31548().field_7547, 0, inventory.field_7547.length);
