@@ -48,11 +48,11 @@ class FightJobsTest {
     }
 
     @Test
-    void aSwordfishOnTheVanillaRodSnapsTheLine() throws Exception {
+    void aBambusaOnTheVanillaRodSnapsTheLine() throws Exception {
         Main game = TestHost.fresh();
         FishStatsState.PlayerStats stats = TestHost.clearStats(game);
         class_1799 rod = TestHost.hold(game, new class_1799(class_1802.field_8378));
-        game.perform("/realfish set fish Swordfish");
+        game.perform("/realfish set fish Bambusa");
         TestHost.hook(game);
 
         for (int i = 0; i < 2000 && FishingFightManager.get(game.player()) != null; i++) {

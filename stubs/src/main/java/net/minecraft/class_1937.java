@@ -1,6 +1,6 @@
 // Stand-in for Minecraft 1.20.1's World (intermediary class_1937): time, a seeded random, entities by id and
-// UUID, one biome everywhere, and plain terrain: open water below y = 63 for z >= 0, the shore (solid up to
-// y = 63) for z < 0, plus the solid blocks the host places.
+// UUID, one biome everywhere, and plain terrain: water from y = 48 up to below y = 63 for z >= 0 on a solid
+// floor below y = 48, the shore (solid up to y = 63) for z < 0, plus the solid blocks the host places.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -92,11 +92,11 @@ public abstract class class_1937 {
     }
 
     public boolean isSolid(class_2338 pos) {
-        return placedBlocks.contains(pos) || pos.method_10260() < 0 && pos.method_10264() <= 63;
+        return placedBlocks.contains(pos) || pos.method_10264() < 48 || pos.method_10260() < 0 && pos.method_10264() <= 63;
     }
 
     public boolean isWater(class_2338 pos) {
-        return pos.method_10264() < 63 && pos.method_10260() >= 0 && !placedBlocks.contains(pos);
+        return pos.method_10264() < 63 && pos.method_10264() >= 48 && pos.method_10260() >= 0 && !placedBlocks.contains(pos);
     }
 
     // raycast: steps along the ray and stops at the first solid block
