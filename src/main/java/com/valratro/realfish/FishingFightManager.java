@@ -8,6 +8,7 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
@@ -42,7 +43,7 @@ import net.minecraft.class_5905;
 import net.minecraft.class_7923;
 
 public class FishingFightManager {
-    private static final Map<UUID, FishingFightState> STATES = new HashMap<>();
+    private static final Map<UUID, FishingFightState> STATES = new ConcurrentHashMap<>();
     private static final Map<UUID, PendingCatchReview> PENDING_REVIEWS = new HashMap<>();
 
     private record PendingCatchReview(String fishTypeName, float fishSize, float averageWeightKg, boolean starred,
@@ -569,7 +570,7 @@ public class FishingFightManager {
     public static class_1308 createVisualEntityForPreview(net.minecraft.class_1937 world, String fishTypeName, String compatEntityId, class_1792 rewardItem) {
         if (compatEntityId != null && !compatEntityId.isBlank()) {
             try {
-                class_1299<?> type = class_7923.field_41177.method_10223(new class_2960(compatEntityId));
+                class_1299<?> type = class_7923.field_41177.method_17966(new class_2960(compatEntityId)).orElseThrow();
                 class_1297 entity = type.method_5883(world);
                 if (entity instanceof class_1308) {
                     return (class_1308) entity;

@@ -139,6 +139,7 @@ public class RealFishMod implements ModInitializer {
 
 		CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> dispatcher.register(
 				class_2170.method_9247("realfish")
+						.requires(source -> source.method_9259(2))
 						.then(class_2170.method_9247("set")
 								.then(class_2170.method_9247("next")
 										.then(class_2170.method_9247("fish")

@@ -58,7 +58,7 @@ public class SpecimenItem extends class_1792 {
         if (!compatEntityId.isBlank()) {
             class_2960 id = class_2960.method_12829(compatEntityId);
             if (id != null) {
-                class_1299<?> type = class_7923.field_41177.method_10223(id);
+                class_1299<?> type = class_7923.field_41177.method_17966(id).orElse(null);
                 if (type != null) {
                     class_1297 created = type.method_5883(world);
                     if (created instanceof class_1308 createdMob) {

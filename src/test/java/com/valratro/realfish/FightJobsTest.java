@@ -14,6 +14,7 @@ import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2338;
+import net.minecraft.class_2168;
 import net.minecraft.class_243;
 import net.minecraft.class_3222;
 import net.minecraft.client.main.Main;
@@ -136,6 +137,29 @@ class FightJobsTest {
         assertTrue(out.contains("[Sound] realfish:blue_up"));
         assertFalse(out.contains("LETS GO"));
         assertEquals(1, TestHost.countOf(game, ModItems.GOLD_ROD));
+
+        class_3222 alex = TestHost.joinAndCast(game, new class_1799(class_1802.field_8378));
+        try {
+            for (String command : new String[] {"/realfish set next fish star", "/realfish set next fish blue", "/realfish set fish Shark"}) {
+                assertEquals(0, game.server().method_3734().method_44252(new class_2168(game.server(), alex), command), command);
+            }
+        } finally {
+            game.server().method_3760().method_14611(alex);
+        }
+    }
+
+    @Test
+    void aCatchLandsWhileAnotherPlayerWaitsForABite() throws Exception {
+        Main game = TestHost.fresh();
+        class_3222 alex = TestHost.joinAndCast(game, new class_1799(class_1802.field_8378));
+        try {
+            TestHost.hold(game, new class_1799(class_1802.field_8378));
+            TestHost.catchFish(game, "/realfish set fish Cod");
+            assertTrue(game.client().field_1755 instanceof FishCatchReviewScreen);
+            assertEquals(FishingFightState.Phase.WAITING_BITE, FishingFightManager.get(alex).phase);
+        } finally {
+            game.server().method_3760().method_14611(alex);
+        }
     }
 
     @Test

@@ -69,6 +69,12 @@ class MixinJobsTest {
         game.perform("tick");
         assertTrue(bobber.method_31481());
         assertNull(game.player().field_7513);
+
+        class_3222 alex = TestHost.joinAndCast(game, new class_1799(ModItems.GOLD_ROD));
+        class_1536 left = alex.field_7513;
+        game.server().method_3760().method_14611(alex);
+        game.perform("tick");
+        assertTrue(left.method_31481());
     }
 
     @Test

@@ -162,6 +162,12 @@ class PersistenceJobsTest {
         game.perform("use 0 63 -4");
         assertEquals(1, blank.method_7947());
         assertEquals(entities, game.server().method_30002().entities().size());
+
+        blank.method_7948().method_10582("RealFishType", "Snakehead");
+        blank.method_7948().method_10582("RealFishCompatEntityId", "removedmod:snakehead");
+        blank.method_7948().method_10582("RealFishSpecimenName", name);
+        game.perform("use 2 63 -4");
+        assertEquals(ModEntities.SNAKEHEAD_VISUAL, game.server().method_30002().entities().get(entities).method_5864());
     }
 
     @Test

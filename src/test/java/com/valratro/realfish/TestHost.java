@@ -10,15 +10,20 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.UUID;
+
+import com.mojang.authlib.GameProfile;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
 
+import net.minecraft.class_1268;
 import net.minecraft.class_1297;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2540;
 import net.minecraft.class_3222;
+import net.minecraft.class_3244;
 import net.minecraft.client.main.Main;
 
 // Starts the stand-in host with the mod once per test run, in a temporary game directory, and keeps what it prints.
@@ -160,6 +165,18 @@ final class TestHost {
         slots[slot] = stack;
         game.player().method_31548().field_7545 = slot;
         return stack;
+    }
+
+    // Alex joins beside Steve, after him (no operator rights), and casts the rod; the caller makes Alex leave.
+    static class_3222 joinAndCast(Main game, class_1799 rod) {
+        class_3222 alex = new class_3222(game.server(), game.server().method_30002(),
+                new GameProfile(UUID.nameUUIDFromBytes("OfflinePlayer:Alex".getBytes(StandardCharsets.UTF_8)), "Alex"));
+        alex.method_5808(2.5, 64.0, -1.5, 0.0F, 0.0F);
+        new class_3244(alex);
+        game.server().method_3760().method_14570(alex);
+        alex.method_31548().field_7547[0] = rod;
+        rod.method_7909().method_7836(alex.method_37908(), alex, class_1268.field_5808);
+        return alex;
     }
 
     static Path gameDir() {

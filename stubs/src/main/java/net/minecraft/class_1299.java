@@ -8,6 +8,7 @@ public class class_1299<T extends class_1297> {
     public static final class_1299<class_1480> field_6111 = register("tropical_fish", class_1480::new, 0.5F, 0.4F);
     public static final class_1299<class_1480> field_6062 = register("pufferfish", class_1480::new, 0.7F, 0.7F);
     public static final class_1299<class_1480> field_6087 = register("dolphin", class_1480::new, 0.9F, 0.6F);
+    public static final class_1299<class_1480> field_6093 = register("pig", class_1480::new, 0.9F, 0.9F);
     public static final class_1299<class_1536> field_6103 = register("fishing_bobber", null, 0.25F, 0.25F);
     public static final class_1299<class_1303> field_6044 = register("experience_orb", null, 0.5F, 0.5F);
     public static final class_1299<class_1542> field_6052 = register("item", null, 0.25F, 0.25F);

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.20.1's WaterCreatureEntity (intermediary class_1480): the plain mob that stands for
-// the vanilla cod, salmon, tropical fish, pufferfish and dolphin here.
+// the vanilla cod, salmon, tropical fish, pufferfish, dolphin and pig here.
 package net.minecraft;
 
 public class class_1480 extends class_1308 {

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft 1.20.1's ServerCommandSource (intermediary class_2168): who runs a command.
 package net.minecraft;
 
+import java.util.List;
 import java.util.function.Supplier;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
@@ -21,6 +22,13 @@ public class class_2168 {
             return player;
         }
         throw new CommandSyntaxException("A player is required to run this command here");
+    }
+
+    // hasPermissionLevel: the world's host (the first player to join a single player world, cheats on) has every
+    // level; any other player has none
+    public boolean method_9259(int level) {
+        List<class_3222> players = server.method_3760().method_14571();
+        return level <= 0 || !players.isEmpty() && players.get(0) == entity;
     }
 
     // sendFeedback

@@ -15,6 +15,7 @@ public final class class_5135 {
         put(class_1299.field_6111, fish);
         put(class_1299.field_6062, fish);
         put(class_1299.field_6087, class_1308.method_26828().method_26868(class_5134.field_23716, 10.0).method_26868(class_5134.field_23719, 1.2).method_26866());
+        put(class_1299.field_6093, class_1308.method_26828().method_26868(class_5134.field_23716, 10.0).method_26868(class_5134.field_23719, 0.25).method_26866());
         put(class_1299.field_6097, class_1309.method_26827().method_26868(class_5134.field_23719, 0.1).method_26866());
     }
 

@@ -3,7 +3,7 @@ package net.minecraft;
 
 public final class class_7923 {
     public static final class_2378<class_3414> field_41172 = new class_2378<>("sound_event");
-    public static final class_2378<class_1299<?>> field_41177 = new class_2378<>("entity_type");
+    public static final class_2378<class_1299<?>> field_41177 = new class_2378<>("entity_type", new class_2960("minecraft", "pig"));
     public static final class_2378<class_1792> field_41178 = new class_2378<>("item");
     public static final class_2378<class_1761> field_44687 = new class_2378<>("item_group");
     public static final class_2378<class_1887> field_41176 = new class_2378<>("enchantment");

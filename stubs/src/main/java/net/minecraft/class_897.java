@@ -34,7 +34,7 @@ public abstract class class_897<T extends class_1297> {
     }
 
     // hasLabel: a custom name that is set visible, or that of the entity under the crosshair.
-    protected boolean method_3921(class_1297 entity) {
+    protected boolean method_3921(T entity) {
         return entity.method_5797() != null && (entity.method_5807() || entity == dispatcher.targetedEntity);
     }
 

@@ -24,12 +24,12 @@ public abstract class class_922<T extends class_1309, M extends class_583<T>> ex
 
     // The entity-typed hasLabel of this renderer.
     @Override
-    protected boolean method_3921(class_1297 entity) {
-        return this.method_4055((class_1309) entity);
+    protected boolean method_3921(T entity) {
+        return this.method_4055(entity);
     }
 
     // hasLabel: never for the client's own player or an invisible entity; otherwise as for any entity.
-    protected boolean method_4055(class_1309 living) {
+    protected boolean method_4055(T living) {
         class_310 client = class_310.method_1551();
         if (client != null && living == client.field_1724) {
             return false;

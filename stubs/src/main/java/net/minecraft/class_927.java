@@ -8,12 +8,12 @@ public abstract class class_927<T extends class_1308, M extends class_583<T>> ex
 
     // The mob-typed hasLabel of this renderer.
     @Override
-    protected boolean method_4055(class_1309 living) {
-        return this.method_4071((class_1308) living);
+    protected boolean method_4055(T living) {
+        return this.method_4071(living);
     }
 
     // hasLabel: as for any living entity.
-    protected boolean method_4071(class_1308 entity) {
+    protected boolean method_4071(T entity) {
         return super.method_4055(entity);
     }
 }

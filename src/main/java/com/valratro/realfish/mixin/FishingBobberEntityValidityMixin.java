@@ -28,6 +28,10 @@ public abstract class FishingBobberEntityValidityMixin {
                 || main.method_31574(ModItems.NETHERITE_ROD)
                 || off.method_31574(ModItems.NETHERITE_ROD);
 
-        return player.method_31481() || !player.method_5805() || !validRod;
+        if (player.method_31481() || !player.method_5805() || !validRod) {
+            ((class_1536) (Object) this).method_31472();
+            return true;
+        }
+        return false;
     }
 }

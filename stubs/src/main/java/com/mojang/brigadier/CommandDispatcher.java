@@ -40,7 +40,7 @@ public class CommandDispatcher<S> {
 
             CommandNode<S> match = null;
             for (CommandNode<S> child : node.getChildren()) {
-                if (child instanceof LiteralCommandNode && child.getName().equals(token)) {
+                if (child instanceof LiteralCommandNode && child.getName().equals(token) && child.canUse(source)) {
                     match = child;
                     reader.setCursor(end);
                     break;
@@ -48,7 +48,7 @@ public class CommandDispatcher<S> {
             }
             if (match == null && !token.isEmpty()) {
                 for (CommandNode<S> child : node.getChildren()) {
-                    if (child instanceof ArgumentCommandNode<S, ?> argument) {
+                    if (child instanceof ArgumentCommandNode<S, ?> argument && child.canUse(source)) {
                         reader.setCursor(start);
                         try {
                             Object value = argument.getType().parse(reader);

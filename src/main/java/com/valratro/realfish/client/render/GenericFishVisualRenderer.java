@@ -2,9 +2,6 @@ package com.valratro.realfish.client.render;
 
 import com.valratro.realfish.entity.AbstractBigFishVisualEntity;
 
-import net.minecraft.class_1297;
-import net.minecraft.class_1308;
-import net.minecraft.class_1309;
 import net.minecraft.class_2960;
 import net.minecraft.class_4587;
 import net.minecraft.class_5597;
@@ -34,12 +31,12 @@ public class GenericFishVisualRenderer<T extends AbstractBigFishVisualEntity, M 
     }
 
     @Override
-    protected boolean method_4055(class_1309 living) {
-        return super.method_4071((class_1308) living);
+    protected boolean method_4055(T living) {
+        return super.method_4071(living);
     }
 
     @Override
-    protected boolean method_3921(class_1297 entity) {
-        return super.method_4071((class_1308) entity);
+    protected boolean method_3921(T entity) {
+        return super.method_4071(entity);
     }
 }

@@ -3,9 +3,6 @@ package com.valratro.realfish.client.render;
 import com.valratro.realfish.client.model.BigFishVisualModel;
 import com.valratro.realfish.entity.SwordfishVisualEntity;
 
-import net.minecraft.class_1297;
-import net.minecraft.class_1308;
-import net.minecraft.class_1309;
 import net.minecraft.class_2960;
 import net.minecraft.class_4587;
 import net.minecraft.class_5617;
@@ -30,12 +27,12 @@ public class SwordfishVisualRenderer extends class_927<SwordfishVisualEntity, Bi
     }
 
     @Override
-    protected boolean method_4055(class_1309 living) {
-        return super.method_4071((class_1308) living);
+    protected boolean method_4055(SwordfishVisualEntity living) {
+        return super.method_4071(living);
     }
 
     @Override
-    protected boolean method_3921(class_1297 entity) {
-        return super.method_4071((class_1308) entity);
+    protected boolean method_3921(SwordfishVisualEntity entity) {
+        return super.method_4071(entity);
     }
 }
