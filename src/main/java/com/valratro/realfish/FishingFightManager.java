@@ -602,9 +602,6 @@ public class FishingFightManager {
         if ("Stingray".equals(fishTypeName)) {
             return ModEntities.STINGRAY_VISUAL.method_5883(world);
         }
-        if (rewardItem == class_1802.field_8429 || "Cod".equals(fishTypeName)) {
-            return class_1299.field_6070.method_5883(world);
-        }
         if (rewardItem == class_1802.field_8209 || "Salmon".equals(fishTypeName)) {
             return class_1299.field_6073.method_5883(world);
         }
@@ -613,6 +610,9 @@ public class FishingFightManager {
         }
         if (rewardItem == class_1802.field_8323 || "Pufferfish".equals(fishTypeName)) {
             return class_1299.field_6062.method_5883(world);
+        }
+        if (rewardItem == class_1802.field_8429 || "Cod".equals(fishTypeName)) {
+            return class_1299.field_6070.method_5883(world);
         }
         return null;
     }
@@ -723,9 +723,9 @@ public class FishingFightManager {
         if (!state.rodUnbreakable && !rod.method_7960()) {
             if (shouldBreakImmediately(rod, 1)) {
                 breakRodAndAbort(player, state);
-                return;
+            } else {
+                rod.method_7956(1, player, item -> {});
             }
-            rod.method_7956(1, player, item -> {});
         }
 
         PENDING_REVIEWS.put(player.method_5667(), new PendingCatchReview(

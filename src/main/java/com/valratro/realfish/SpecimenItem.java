@@ -41,6 +41,7 @@ public class SpecimenItem extends class_1792 {
         }
         boolean spawned = world.method_8649(mob);
         if (!spawned) {
+            SpecimenDisplayRegistry.forget(mob.method_5667());
             return class_1269.field_5814;
         }
         stack.method_7934(1);

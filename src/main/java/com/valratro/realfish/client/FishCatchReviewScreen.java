@@ -40,6 +40,9 @@ public class FishCatchReviewScreen extends class_437 {
 		this.method_37063(class_4185.method_46430(class_2561.method_43470("捕获"), button -> {
 			sendActionAndClose("capture");
 		}).method_46434(x, y + 28, 88, 20).method_46431());
+		if (this.previewEntity != null) {
+			SpecimenFreezeScheduler.unmarkPreview(this.previewEntity);
+		}
 		this.previewEntity = this.buildPreviewEntity();
 	}
 

@@ -29,11 +29,10 @@ public abstract class FishingRodItemMixin {
             cancellable = true
     )
     private void realfish$beforeUse(class_1937 world, class_1657 user, class_1268 hand, CallbackInfoReturnable<class_1271<class_1799>> cir) {
-        this.realfish$hadHookBeforeUse = user.field_7513 != null;
-
         if (world.method_8608() || !(user instanceof class_3222 serverPlayer)) {
             return;
         }
+        this.realfish$hadHookBeforeUse = user.field_7513 != null;
 
         // 刚抛竿时，field_7513 往往还没真正生成
         // 这时必须直接让原版 use 继续执行，不能碰战斗状态
