@@ -13,8 +13,8 @@ import net.minecraft.class_1536;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
-import net.minecraft.class_2338;
 import net.minecraft.class_2168;
+import net.minecraft.class_2338;
 import net.minecraft.class_243;
 import net.minecraft.class_3222;
 import net.minecraft.client.main.Main;
@@ -151,6 +151,7 @@ class FightJobsTest {
     @Test
     void aCatchLandsWhileAnotherPlayerWaitsForABite() throws Exception {
         Main game = TestHost.fresh();
+        // Alex's fight state comes after Steve's when the server goes through them.
         class_3222 alex = TestHost.joinAndCast(game, new class_1799(class_1802.field_8378));
         try {
             TestHost.hold(game, new class_1799(class_1802.field_8378));
