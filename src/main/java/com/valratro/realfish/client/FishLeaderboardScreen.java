@@ -10,6 +10,7 @@ import java.util.Map;
 import net.minecraft.class_2561;
 import net.minecraft.class_332;
 import net.minecraft.class_437;
+import org.lwjgl.glfw.GLFW;
 
 public class FishLeaderboardScreen extends class_437 {
 	private static class RenderLine {
@@ -192,19 +193,19 @@ public class FishLeaderboardScreen extends class_437 {
 
 	@Override
 	public boolean method_25404(int keyCode, int scanCode, int modifiers) {
-		if (keyCode == 265) {
+		if (keyCode == GLFW.GLFW_KEY_UP) {
 			scrollOffset = Math.max(0, scrollOffset - 1);
 			return true;
 		}
-		if (keyCode == 264) {
+		if (keyCode == GLFW.GLFW_KEY_DOWN) {
 			scrollOffset += 1;
 			return true;
 		}
-		if (keyCode == 266) {
+		if (keyCode == GLFW.GLFW_KEY_PAGE_UP) {
 			scrollOffset = Math.max(0, scrollOffset - 6);
 			return true;
 		}
-		if (keyCode == 267) {
+		if (keyCode == GLFW.GLFW_KEY_PAGE_DOWN) {
 			scrollOffset += 6;
 			return true;
 		}
