@@ -97,10 +97,10 @@ public class FishLeaderboardScreen extends class_437 {
 			int barTop = startY;
 			int barHeight = this.field_22790 - startY - bottomMargin;
 			context.method_25294(barX, barTop, barX + 6, barTop + barHeight, 0xFF2A2A2A);
-			float ratio = (float) visibleLines / (float) maxLines;
+			float ratio = (float) visibleLines / maxLines;
 			int thumbHeight = Math.max(16, (int) (barHeight * ratio));
 			int thumbMaxMove = barHeight - thumbHeight;
-			int thumbY = maxScroll == 0 ? barTop : barTop + (int) (thumbMaxMove * ((float) scrollOffset / (float) maxScroll));
+			int thumbY = maxScroll == 0 ? barTop : barTop + (int) (thumbMaxMove * ((float) scrollOffset / maxScroll));
 			context.method_25294(barX, thumbY, barX + 6, thumbY + thumbHeight, 0xFFB0B0B0);
 		}
 	}

@@ -20,14 +20,14 @@ public final class FishPreviewRenderer {
 
         class_4587 matrices = context.method_51448();
         matrices.method_22903();
-        matrices.method_46416((float) x, (float) y, 200.0F);
-        matrices.method_22905((float) scale, (float) scale, (float) -scale);
+        matrices.method_46416(x, y, 200.0F);
+        matrices.method_22905(scale, scale, -scale);
 
         Quaternionf rotation = new Quaternionf()
                 .rotateZ((float) Math.PI)
                 .rotateY((float) Math.toRadians(-90.0D))
-                .rotateY((float) Math.toRadians((double) yaw))
-                .rotateX((float) Math.toRadians((double) pitch));
+                .rotateY((float) Math.toRadians(yaw))
+                .rotateX((float) Math.toRadians(pitch));
         matrices.method_22907(rotation);
 
         entity.method_36456(0.0F);
