@@ -106,7 +106,7 @@ public class BigFishVisualModel<T extends AbstractBigFishVisualEntity> extends c
 
     @Override
     public void method_2819(T entity, float limbAngle, float limbDistance, float animationProgress, float headYaw, float headPitch) {
-        float degrees = 0.017453292f;
+        float rad = 0.017453292f;
         this.body.field_3654 = 0.0f;
         this.body.field_3675 = 0.0f;
         this.body.field_3674 = 0.0f;
@@ -144,8 +144,8 @@ public class BigFishVisualModel<T extends AbstractBigFishVisualEntity> extends c
         float finFlap = class_3532.method_15374(waveTime * 0.75f) * 0.04f * propulsionFactor;
         this.body.field_3675 = spineBend;
         // Head follows the look angles only lightly and counters part of the body bend.
-        this.head.field_3675 = headYaw * degrees * 0.18f - spineBend * 0.35f;
-        this.head.field_3654 = headPitch * degrees * 0.22f;
+        this.head.field_3675 = headYaw * rad * 0.18f - spineBend * 0.35f;
+        this.head.field_3654 = headPitch * rad * 0.22f;
         this.upperJawBase.field_3675 = -spineBend * 0.08f;
         this.rostrum.field_3675 = -spineBend * 0.06f;
         this.tailBase.field_3675 = tailBeat;
