@@ -976,11 +976,7 @@ public class FishingFightManager {
         return String.format(Locale.ROOT, "%.1fkg", weightKg);
     }
 
-    public static String getDisplayFishNameStatic(String fishTypeName) {
-        return getDisplayFishName(fishTypeName);
-    }
-
-    private static String getDisplayFishName(String fishTypeName) {
+    public static String getDisplayFishName(String fishTypeName) {
         return switch (fishTypeName) {
             case "Cod" -> "鳕鱼";
             case "Salmon" -> "鲑鱼";

@@ -85,7 +85,7 @@ public class FishCatchReviewScreen extends class_437 {
 		context.method_25294(0, 0, this.field_22789, this.field_22790, 0x66000000);
 		super.method_25394(context, mouseX, mouseY, delta);
 
-		String title = (this.data.blueCrown ? "蓝冠 " : this.data.starred ? "星级 " : "") + FishingFightManager.getDisplayFishNameStatic(this.data.fishType);
+		String title = (this.data.blueCrown ? "蓝冠 " : this.data.starred ? "星级 " : "") + FishingFightManager.getDisplayFishName(this.data.fishType);
 		context.method_27534(this.field_22793, class_2561.method_43470(title).method_27692(this.data.blueCrown ? class_124.field_1075 : this.data.starred ? class_124.field_1054 : class_124.field_1068), this.field_22789 / 2, 18, 0xFFFFFF);
 		context.method_27534(this.field_22793, class_2561.method_43470(String.format(Locale.ROOT, "%.2fkg  ·  %s", this.data.weightKg, this.data.sourceDisplayName)), this.field_22789 / 2, 34, 0xD0D0D0);
 
