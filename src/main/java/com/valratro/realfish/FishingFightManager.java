@@ -302,20 +302,20 @@ public class FishingFightManager {
     }
 
     private static void keepFightChunksLoaded(class_3222 player, class_1536 bobber, FishingFightState state) {
-        if (!(player.method_37908() instanceof net.minecraft.class_3218 serverWorld)) {
+        if (!(player.method_37908() instanceof class_3218 serverWorld)) {
             return;
         }
         addFightTicket(serverWorld, new net.minecraft.class_1923(player.method_24515()));
         addFightTicket(serverWorld, new net.minecraft.class_1923(bobber.method_24515()));
         if (state.visualFishEntityId != -1) {
-            net.minecraft.class_1297 fish = serverWorld.method_8469(state.visualFishEntityId);
+            class_1297 fish = serverWorld.method_8469(state.visualFishEntityId);
             if (fish != null) {
                 addFightTicket(serverWorld, new net.minecraft.class_1923(fish.method_24515()));
             }
         }
     }
 
-    private static void addFightTicket(net.minecraft.class_3218 world, net.minecraft.class_1923 pos) {
+    private static void addFightTicket(class_3218 world, net.minecraft.class_1923 pos) {
         world.method_14178().method_17297(REALFISH_FIGHT_TICKET, pos, 2, pos);
     }
 
@@ -1003,7 +1003,7 @@ public class FishingFightManager {
 
     private static boolean isVanillaFishType(String fishTypeName) {
         if (fishTypeName == null) return false;
-        String name = fishTypeName.toLowerCase(java.util.Locale.ROOT);
+        String name = fishTypeName.toLowerCase(Locale.ROOT);
         return name.equals("cod") || name.equals("salmon") || name.equals("tropical fish") ||
                name.equals("tropical_fish") || name.equals("pufferfish") || name.equals("puffer_fish") ||
                name.equals("dolphin") ||
